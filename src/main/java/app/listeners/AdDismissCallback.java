@@ -1,0 +1,39 @@
+package app.listeners;
+
+import app.ads.AdHelper;
+import app.base.BaseActivity;
+import app.tasks.ActivityTask;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.quarevex.hulasot.AudioPlayerActivity;
+import com.quarevex.hulasot.ReadAndListenActivity;
+
+/**
+ * kind 0 expects an AudioPlayerActivity and any other kind a ReadAndListenActivity.
+ */
+public final class AdDismissCallback extends FullScreenContentCallback {
+    public final int kind;
+    public final BaseActivity activity;
+
+    public AdDismissCallback(BaseActivity baseActivity, int kind) {
+        this.kind = kind;
+        this.activity = baseActivity;
+    }
+
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdDismissedFullScreenContent() {
+        BaseActivity baseActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                int defaultIndex = AudioPlayerActivity.DEFAULT_LESSON_INDEX;
+                AudioPlayerActivity audioPlayerActivity = (AudioPlayerActivity) baseActivity;
+                AdHelper.loadAd(audioPlayerActivity, new ActivityTask(10, audioPlayerActivity));
+                return;
+            default:
+                int defaultValue = ReadAndListenActivity.DEFAULT_VALUE;
+                ReadAndListenActivity readAndListenActivity = (ReadAndListenActivity) baseActivity;
+                AdHelper.loadAd(readAndListenActivity, new ActivityTask(11, readAndListenActivity));
+                return;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.ConsentFormListener;
+
+import com.google.android.ump.UserMessagingPlatform;
+import com.quarevex.hulasot.MainActivity;
+import com.quarevex.hulasot.PdfViewerActivity;
+import com.quarevex.hulasot.PrivacyPolicyActivity;
+
+/**
+ * kind 0 opens the privacy policy, 1 shows the UMP privacy options form, and any other kind opens
+ * the PDF viewer.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainClickListener(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        switch (this.kind) {
+            case 0: {
+                int selection = MainActivity.DEFAULT_SELECTION;
+                // getClass only null-checks the activity.
+                mainActivity.getClass();
+                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) PrivacyPolicyActivity.class));
+                return;
+            }
+            case 1: {
+                int selection = MainActivity.DEFAULT_SELECTION;
+                mainActivity.getClass();
+                UserMessagingPlatform.showPrivacyOptionsForm(mainActivity, new ConsentFormListener());
+                return;
+            }
+            default: {
+                int selection = MainActivity.DEFAULT_SELECTION;
+                mainActivity.getClass();
+                Intent intent = new Intent(mainActivity, (Class<?>) PdfViewerActivity.class);
+                // The viewer starts at page 0 through the "pageNumber" extra.
+                intent.putExtra("pageNumber", 0);
+                mainActivity.startActivity(intent);
+                return;
+            }
+        }
+    }
+}
