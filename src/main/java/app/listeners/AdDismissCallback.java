@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.ads.AdHelper;
+import ads.AdHelper;
 import app.base.BaseActivity;
 import app.tasks.ActivityTask;
 
@@ -27,12 +27,12 @@ public final class AdDismissCallback extends FullScreenContentCallback {
             case 0:
                 int defaultIndex = AudioPlayerActivity.DEFAULT_LESSON_INDEX;
                 AudioPlayerActivity audioPlayerActivity = (AudioPlayerActivity) baseActivity;
-                AdHelper.loadAd(audioPlayerActivity, new ActivityTask(10, audioPlayerActivity));
+                AdHelper.loadInterstitial(audioPlayerActivity, new ActivityTask(10, audioPlayerActivity));
                 return;
             default:
                 int defaultValue = ReadAndListenActivity.DEFAULT_VALUE;
                 ReadAndListenActivity readAndListenActivity = (ReadAndListenActivity) baseActivity;
-                AdHelper.loadAd(readAndListenActivity, new ActivityTask(11, readAndListenActivity));
+                AdHelper.loadInterstitial(readAndListenActivity, new ActivityTask(11, readAndListenActivity));
                 return;
         }
     }

@@ -2,7 +2,7 @@ package com.quarevex.hulasot;
 
 import ads.ConsentUpdateListener;
 
-import adapters.LessonAdapter;
+import app.adapter.LessonAdapter;
 
 import callbacks.ConsentCallback;
 
