@@ -4,7 +4,7 @@ import ads.AdHelper;
 
 import broadcast.SharedReceiver;
 
-import callbacks.SharedCallback;
+import app.tasks.ActivityTask;
 
 import compat.ApiCompat;
 
@@ -28,14 +28,14 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.quarevex.hulasot.models.Lesson;
 
-import f.h_2;
+import app.base.BaseActivity;
 
 import java.util.ArrayList;
 
 /**
  * AudioPlayerActivity.java - የኦዲዮ ማጫወቻ ዋና እንቅስቃሴ ኮድ
  */
-public class AudioPlayerActivity extends h_2 {
+public class AudioPlayerActivity extends BaseActivity {
 
     public TextView titleView;
     public TextView currentTimeView;
@@ -106,8 +106,8 @@ public class AudioPlayerActivity extends h_2 {
         startAndBindAudioService();
         
         // የማስታወቂያ ማስነሻ
-        AdHelper.setupBanner(adView);
-        AdHelper.setupInterstitial(this, new SharedCallback(10, this));
+        AdHelper.loadBanner(adView);
+        AdHelper.loadInterstitial(this, new ActivityTask(10, this));
 
         // ቃኚዎችን ማስነሳት
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 0));

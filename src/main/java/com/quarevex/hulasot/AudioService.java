@@ -2,7 +2,7 @@ package com.quarevex.hulasot;
 
 import compat.BundleBuilder;
 
-import handlers.CompletionCallbackImpl;
+import app.widget.SharedCallback;
 
 import listeners.CompletionRunnable;
 import app.listeners.MediaSessionCallback;
@@ -39,7 +39,7 @@ import android.util.Log;
 import com.quarevex.hulasot.models.Lesson;
 import com.quarevex.hulasot.receivers.NotificationActionReceiver;
 
-import notify.c_2;
+import notify.MediaNotificationStyle;
 
 import util.ThrowHelper;
 
@@ -537,10 +537,10 @@ public class AudioService extends Service implements
         nb.a(isPlaying ? 2131165372 : 2131165373, isPlaying ? "ቆም" : "ጀምር", playPausePI);
         nb.a(2131165370, "ቀጣይ", nextPI);
         nb.a(2131165378, "ዝጋ", stopPI);
-        c_2 style = new c_2();
-        style.b = null;
-        style.c = mediaSession.a.c;
-        style.b = new int[]{0, 1, 2};
+        MediaNotificationStyle style = new MediaNotificationStyle();
+        style.mActionsToShowInCompact = null;
+        style.mToken = mediaSession.a.c;
+        style.mActionsToShowInCompact = new int[]{0, 1, 2};
         nb.f(style);
         // Dismissing the notification sends the same stop action as the close button.
         nb.q.deleteIntent = stopPI;
@@ -593,8 +593,8 @@ public class AudioService extends Service implements
         broadcastPlaybackState(false, true);
         
         if (completionCallback != null) {
-            ((AudioPlayerActivity) ((ServiceConnectionImpl) ((CompletionCallbackImpl) completionCallback)
-								.target).host)
+            ((AudioPlayerActivity) ((ServiceConnectionImpl) ((SharedCallback) completionCallback)
+								.target).activity)
 								.runOnUiThread(new CompletionRunnable());
         }
         
