@@ -54,7 +54,7 @@ public class PdfViewerActivity extends AppCompatActivity {
         PdfViewerListener errorListener = new PdfViewerListener(this);
         // The view is reset on the main thread before the loader thread starts. The spinner is
         // already visible for the whole load.
-        pdfView.reset();
+        pdfView.releaseResources();
         // Success and error each get their own instance of the same listener class.
         new Thread(new PdfLoadTask(pdfView, pageNumber, successListener, errorListener)).start();
 

@@ -1,12 +1,12 @@
 package com.quarevex.hulasot;
 
-import actions.ActionCallback;
+import app.tasks.ActivityTask;
 
 import ads.AdHelper;
 
-import callbacks.RunnableAction;
+import handlers.SharedRunnable;
 
-import compat.ReceiverCompat;
+import compat.ApiCompat;
 
 import app.listeners.ReadAndListenClickListener;
 import listeners.ReadAndListenPdfListener;
@@ -15,7 +15,7 @@ import app.listeners.ServiceConnectionImpl;
 
 import loaders.PdfLoadTask;
 
-import receivers.ActionReceiver;
+import broadcast.SharedReceiver;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -29,7 +29,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.base.BaseActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -44,7 +44,7 @@ import java.util.Locale;
  * lesson list is rebuilt with the same data as MainActivity, because the incoming index refers to
  * that list.
  */
-public class ReadAndListenActivity extends AppCompatActivity {
+public class ReadAndListenActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -66,13 +66,13 @@ public class ReadAndListenActivity extends AppCompatActivity {
     public boolean playing = false;
 
     public AudioService audioService;
-    public boolean bound = false;
+    public boolean isBound = false;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final RunnableAction progressRunnable = new RunnableAction(3,this);
+    public final SharedRunnable progressRunnable = new SharedRunnable(3,this);
 
     // Receives playback state broadcasts
-    public final ActionReceiver playbackReceiver = new ActionReceiver(3,this);
+    public final SharedReceiver playbackReceiver = new SharedReceiver(3,this);
 
     public AdView adView;
     public InterstitialAd interstitialAd;
@@ -119,7 +119,7 @@ public class ReadAndListenActivity extends AppCompatActivity {
         // Banner ad
         AdHelper.loadBanner(adView);
 
-        AdHelper.loadInterstitial(this, new ActionCallback(11, this));
+        AdHelper.loadInterstitial(this, new ActivityTask(11, this));
 
         progressBar.setVisibility(View.VISIBLE);
 
@@ -127,7 +127,7 @@ public class ReadAndListenActivity extends AppCompatActivity {
         // Load the PDF on a background thread
         ReadAndListenPdfListener successListener = new ReadAndListenPdfListener(this);
         ReadAndListenPdfListener errorListener = new ReadAndListenPdfListener(this);
-        pdfView.reset();
+        pdfView.releaseResources();
         new Thread(new PdfLoadTask(pdfView, pdfPage, successListener, errorListener)).start();
 
         // Start and bind to AudioService
@@ -139,11 +139,11 @@ public class ReadAndListenActivity extends AppCompatActivity {
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
 
         // Register receiver for playback updates
-        IntentFilter filter = new IntentFilter("com.quarevex.sadathuz.PLAYBACK_STATE");
+        IntentFilter filter = new IntentFilter(AudioService.ACTION_PLAYBACK_STATE);
         // API 33 introduced receiver export flags. From that level registration goes through
-        // ReceiverCompat, and earlier versions use the two-argument call.
+        // ApiCompat, and earlier versions use the two-argument call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverCompat.register(this, playbackReceiver, filter);
+            ApiCompat.registerReceiver(this, playbackReceiver, filter);
         } else {
             registerReceiver(playbackReceiver, filter);
         }
@@ -167,8 +167,8 @@ public class ReadAndListenActivity extends AppCompatActivity {
         if (pdfReady && lessons != null && index < lessons.size()) {
             AssetPdfView view = pdfView;
             int pdfPage = ((Lesson) lessons.get(index)).getPdfPage();
-            if (view.document != null && pdfPage >= 0 && pdfPage < view.pageCount) {
-                view.pageList.scrollToPage(pdfPage, true);
+            if (view.pdfRenderer != null && pdfPage >= 0 && pdfPage < view.pageCount) {
+                view.recyclerView.scrollToPage(pdfPage, true);
             }
         }
     }
@@ -193,9 +193,9 @@ public class ReadAndListenActivity extends AppCompatActivity {
 
         // unbindService throws IllegalArgumentException for a connection that is not bound, hence
         // the flag check.
-        if (bound) {
+        if (isBound) {
             unbindService(serviceConnection);
-            bound = false;
+            isBound = false;
         }
         if (adView != null) adView.destroy();
     }
