@@ -1,0 +1,7 @@
+package app.compat;
+
+/**
+ * A command an AccessibilityActionCompat may carry.
+ */
+public interface ActionCommand {
+}

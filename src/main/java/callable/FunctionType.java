@@ -1,0 +1,7 @@
+package callable;
+
+/**
+ * Marks a function object.
+ */
+public interface FunctionType {
+}

@@ -1,0 +1,9 @@
+package functions;
+
+import callable.FunctionType;
+
+/**
+ * A function of two arguments.
+ */
+public interface TwoArgFunction extends FunctionType {
+}

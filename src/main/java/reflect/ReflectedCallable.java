@@ -1,0 +1,7 @@
+package reflect;
+
+/**
+ * A callable whose reflected form can be computed.
+ */
+public interface ReflectedCallable {
+}

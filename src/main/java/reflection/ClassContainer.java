@@ -1,0 +1,8 @@
+package reflection;
+
+/**
+ * Something that stands for a Java class.
+ */
+public interface ClassContainer {
+    Class getJClass();
+}
