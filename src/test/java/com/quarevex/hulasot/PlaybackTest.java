@@ -186,6 +186,8 @@ public class PlaybackTest {
         assertEquals(4, service.getCurrentIndex());
         dispatch(platform, "dispatchStop");
         assertTrue(shadowOf(service).isStoppedBySelf());
+        service.onDestroy();
+        assertFalse(platform.isActive());
     }
 
     private static void dispatch(MediaSession session, String method) {
