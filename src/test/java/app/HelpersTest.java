@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.media.AudioAttributes;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -23,6 +24,7 @@ import androidx.activity.p_2;
 
 import app.cache.CacheKey;
 import app.compat.AccessibilityActionCompat;
+import app.compat.AudioAttributesHelper;
 import app.compat.BackInvokedCompat;
 import app.compat.DelegatingNodeProvider;
 import app.compat.ExtraDataNodeProvider;
@@ -179,5 +181,9 @@ public class HelpersTest {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         PlatformCompat.setLayoutInDisplayCutoutMode(params, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, params.layoutInDisplayCutoutMode);
+
+        AudioAttributes.Builder attributes = new AudioAttributes.Builder();
+        AudioAttributesHelper.disableSpatialization(attributes);
+        assertEquals(AudioAttributes.SPATIALIZATION_BEHAVIOR_NEVER, attributes.build().getSpatializationBehavior());
     }
 }

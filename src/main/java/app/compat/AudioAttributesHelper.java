@@ -7,6 +7,6 @@ public abstract class AudioAttributesHelper {
      * setSpatializationBehavior exists only from API 32, so calls must be guarded by SDK level.
      */
     public static void disableSpatialization(AudioAttributes.Builder builder) {
-        builder.setSpatializationBehavior(0);
+        builder.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_NEVER);
     }
 }
