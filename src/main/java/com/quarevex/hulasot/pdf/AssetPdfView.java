@@ -40,7 +40,8 @@ public class AssetPdfView extends FrameLayout {
 
     /**
      * PdfRenderer needs a seekable file descriptor, so the asset is copied into the cache
-     * directory once. Later calls reuse that copy.
+     * directory once. Later calls reuse that copy. The copy is written under another name and
+     * renamed when complete, so an interrupted copy is never taken for the book.
      */
     public static File getPdfFile(Context context) throws IOException {
         File file = new File(context.getCacheDir(), "huzbook.pdf");
@@ -50,8 +51,9 @@ public class AssetPdfView extends FrameLayout {
             return file;
         }
 
+        File part = new File(context.getCacheDir(), "huzbook.pdf.part");
         try (InputStream inputStream = context.getAssets().open("huzbook.pdf");
-             OutputStream outputStream = new FileOutputStream(file)) {
+             OutputStream outputStream = new FileOutputStream(part)) {
 
             byte[] buffer = new byte[8192];
             int bytesRead;
@@ -59,6 +61,9 @@ public class AssetPdfView extends FrameLayout {
             while ((bytesRead = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, bytesRead);
             }
+        }
+        if (!part.renameTo(file)) {
+            throw new IOException("Cannot rename " + part + " to " + file);
         }
 
         return file;
