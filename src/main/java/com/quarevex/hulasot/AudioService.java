@@ -264,13 +264,18 @@ public class AudioService extends Service implements
         }
         
         currentIndex = index;
+        // stop() is valid only on a prepared player; an idle, preparing or failed one is only
+        // released.
+        boolean wasReady = isPlayerReady;
         // Both flags are cleared before the old player is released, so getters return 0 until the
         // new file is prepared.
         isPrepared = false;
         isPlayerReady = false;
         
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (wasReady) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }

@@ -37,10 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -279,6 +281,14 @@ public class PlaybackTest {
         service.playLesson(1);
         assertEquals(0, service.getDuration());
         assertEquals(0, service.getCurrentPosition());
+
+        // A lesson whose file fails to load leaves its player idle; the next one still plays.
+        service.setLessons(Arrays.asList(new Lesson(1, "DERS 01", "missing.mp3", 0), new Lesson(2, "DERS 02", "a002.mp3", 0)));
+        service.playLesson(0);
+        shadowOf(mediaPlayer()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        service.playNext();
+        idle();
+        assertTrue(service.isPlaying());
     }
 
     @Test
