@@ -13,6 +13,7 @@ import app.listeners.ServiceConnectionImpl;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
@@ -293,9 +294,12 @@ public class AudioService extends Service implements
             
             // Looks up the lesson's file name in the app assets; openFd only works for assets
             // stored uncompressed. An IOException leaves the new player unprepared, so every
-            // getter keeps returning 0.
-            mediaPlayer.setDataSource(getAssets()
-												.openFd(lessons.get(index).getAudioFile()));
+            // getter keeps returning 0. The player keeps its own copy of the descriptor, so it is
+            // closed once handed over.
+            try (AssetFileDescriptor descriptor = getAssets()
+												.openFd(lessons.get(index).getAudioFile())) {
+                mediaPlayer.setDataSource(descriptor);
+            }
             // Returns at once; playback starts in onPrepared, and isPlayerReady stays false until
             // then.
             mediaPlayer.prepareAsync();
@@ -579,8 +583,16 @@ public class AudioService extends Service implements
                 resumeAudio();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
-            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 pauseAudio();
+                break;
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                // Pauses but keeps the focus request, so AUDIOFOCUS_GAIN arrives when the loss ends.
+                if (isPlaying()) {
+                    mediaPlayer.pause();
+                    updateNotification();
+                    broadcastPlaybackState(false, false);
+                    updateMediaSessionState(false);
+                }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 if (mediaPlayer != null) {
@@ -603,12 +615,13 @@ public class AudioService extends Service implements
 								.runOnUiThread(new CompletionRunnable());
         }
         
-        // Advances automatically; on the last lesson it only refreshes the notification to show
-        // the stopped state.
+        // Advances automatically; on the last lesson it only refreshes the notification and the
+        // media session to show the stopped state.
         if (lessons != null && currentIndex < lessons.size() - 1) {
             playLesson(currentIndex + 1);
         } else {
             updateNotification();
+            updateMediaSessionState(false);
         }
     }
     
