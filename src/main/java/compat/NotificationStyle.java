@@ -1,17 +1,19 @@
 package compat;
 
-import com.google.android.gms.internal.ads.Se;
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+import androidx.core.app.NotificationCompat;
 
 /**
- * A notification style that applies itself to the platform builder held in Se.k while the
- * notification is built.
+ * A notification style that applies itself to the platform builder while the notification is
+ * built.
  */
-public abstract class NotificationStyle {
+public abstract class NotificationStyle extends NotificationCompat.Style {
     public final int kind;
 
     public NotificationStyle(int kind) {
         this.kind = kind;
     }
 
-    public abstract void apply(Se builder);
+    @Override
+    public abstract void apply(NotificationBuilderWithBuilderAccessor builder);
 }

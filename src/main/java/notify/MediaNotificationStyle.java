@@ -6,7 +6,7 @@ import android.app.Notification;
 import android.os.Build;
 import android.support.v4.media.session.MediaSessionCompat$Token;
 
-import com.google.android.gms.internal.ads.Se;
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
 
 /**
  * نمط إشعار الوسائط: يربط أزرار العرض المضغوط ورمز جلسة الوسائط بالإشعار.
@@ -21,9 +21,8 @@ public final class MediaNotificationStyle extends NotificationStyle {
     }
 
     @Override
-    public final void apply(Se builder) {
-        // The field must hold a Notification.Builder, or this cast throws ClassCastException.
-        Notification.Builder builder2 = (Notification.Builder) builder.k;
+    public final void apply(NotificationBuilderWithBuilderAccessor builder) {
+        Notification.Builder builder2 = builder.getBuilder();
         // On API 34 and above, setRemotePlayback is applied before the session and compact actions
         // are attached. Older versions attach them to the plain style.
         if (Build.VERSION.SDK_INT >= 34) {

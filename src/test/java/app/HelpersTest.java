@@ -20,8 +20,6 @@ import android.widget.AutoCompleteTextView;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.activity.p_2;
-
 import app.cache.CacheKey;
 import app.compat.AccessibilityActionCompat;
 import app.compat.AudioAttributesHelper;
@@ -173,7 +171,7 @@ public class HelpersTest {
             }
         };
         boolean[] backed = {false};
-        BackInvokedCompat.registerCallback(dispatcher, new p_2(() -> backed[0] = true));
+        BackInvokedCompat.registerCallback(dispatcher, () -> backed[0] = true);
         assertEquals(OnBackInvokedDispatcher.PRIORITY_OVERLAY, registered.get(0)[0]);
         BackInvokedCompat.toBackCallback(registered.get(0)[1]).onBackInvoked();
         assertTrue(backed[0]);

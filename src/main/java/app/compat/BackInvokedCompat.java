@@ -15,7 +15,7 @@ public abstract class BackInvokedCompat {
      * The callback must implement OnBackInvokedCallback. Overlay priority puts it ahead of
      * default-priority callbacks.
      */
-    public static void registerCallback(OnBackInvokedDispatcher dispatcher, androidx.activity.p_2 onBackInvokedCallback) {
+    public static void registerCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback onBackInvokedCallback) {
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, onBackInvokedCallback);
     }
 }

@@ -50,7 +50,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import r.i_2;
+import androidx.collection.ArrayMap;
+import androidx.core.app.NotificationCompat;
 
 /**
  * AudioService.java - የኦዲዮ ማጫወቻ አገልግሎት እና MediaSession ድጋፍ
@@ -434,11 +435,11 @@ public class AudioService extends Service implements
         metadataBuilder.putString("android.media.metadata.TITLE", lessons.get(currentIndex).getTitle());
         metadataBuilder.putString("android.media.metadata.ALBUM", "\u12a0\u122d\u1260\u12a2\u1295 \u1200\u12f2\u1235");
         long duration = getDuration();
-        i_2 keyTypes = MediaMetadataCompat.k;
+        ArrayMap<String, Integer> keyTypes = MediaMetadataCompat.k;
         // Throws IllegalArgumentException if DURATION is registered with a non-zero type. The
         // duration is 0 while the player is not ready.
         if (keyTypes.containsKey("android.media.metadata.DURATION")
-                && ((Integer) keyTypes.get("android.media.metadata.DURATION")).intValue() != 0) {
+                && keyTypes.get("android.media.metadata.DURATION").intValue() != 0) {
             throw new IllegalArgumentException("The android.media.metadata.DURATION key cannot be used to put a long");
         }
         ((Bundle) metadataBuilder.bundle).putLong("android.media.metadata.DURATION", duration);
@@ -535,29 +536,28 @@ public class AudioService extends Service implements
         PendingIntent nextPI = buildActionIntent("com.sampleapp.sadathuz.ACTION_NEXT", 3);
         PendingIntent stopPI = buildActionIntent("com.sampleapp.sadathuz.ACTION_STOP", 4);
 
-        D.m_2 nb = new D.m_2(this, "huzbook_audio_channel");
-        nb.e = D.m_2.c(title);
-        nb.f = D.m_2.c("\u12a0\u122d\u1260\u12a2\u1295 \u1200\u12f2\u1235");
-        nb.q.icon = 2131165371;
-        nb.g = contentPI;
-        nb.n = 1;
-        nb.d(8);
-        nb.a(2131165376, "ቀዳሚ", prevPI);
-        nb.a(isPlaying ? 2131165372 : 2131165373, isPlaying ? "ቆም" : "ጀምር", playPausePI);
-        nb.a(2131165370, "ቀጣይ", nextPI);
-        nb.a(2131165378, "ዝጋ", stopPI);
+        NotificationCompat.Builder nb = new NotificationCompat.Builder(this, "huzbook_audio_channel");
+        nb.setContentTitle(title);
+        nb.setContentText("\u12a0\u122d\u1260\u12a2\u1295 \u1200\u12f2\u1235");
+        nb.setSmallIcon(R.drawable.ic_notification);
+        nb.setContentIntent(contentPI);
+        nb.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        nb.setOnlyAlertOnce(true);
+        nb.addAction(R.drawable.ic_skip_previous, "ቀዳሚ", prevPI);
+        nb.addAction(isPlaying ? R.drawable.ic_pause : R.drawable.ic_play_arrow, isPlaying ? "ቆም" : "ጀምር", playPausePI);
+        nb.addAction(R.drawable.ic_skip_next, "ቀጣይ", nextPI);
+        nb.addAction(R.drawable.ic_close, "ዝጋ", stopPI);
         MediaNotificationStyle style = new MediaNotificationStyle();
-        style.mActionsToShowInCompact = null;
         style.mToken = mediaSession.a.c;
         style.mActionsToShowInCompact = new int[]{0, 1, 2};
-        nb.f(style);
+        nb.setStyle(style);
         // Dismissing the notification sends the same stop action as the close button.
-        nb.q.deleteIntent = stopPI;
-        nb.i = -1;
+        nb.setDeleteIntent(stopPI);
+        nb.setPriority(NotificationCompat.PRIORITY_LOW);
 
         // Called on every state change; the fixed NOTIFICATION_ID makes each call replace the
         // previous notification.
-        startForeground(NOTIFICATION_ID, nb.b());
+        startForeground(NOTIFICATION_ID, nb.build());
     }
     
     /**

@@ -8,12 +8,12 @@ import android.media.MediaMetadata;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import r.i_2;
+import androidx.collection.ArrayMap;
 
 public final class MediaMetadataCompat {
 
     /** Metadata key to its type: 0 a long, 1 a text. */
-    public static final i_2 k = new i_2();
+    public static final ArrayMap<String, Integer> k = new ArrayMap<>();
 
     static {
         k.put("android.media.metadata.DURATION", 0);
