@@ -4,7 +4,7 @@ import compat.NotificationStyle;
 
 import android.app.Notification;
 import android.os.Build;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.core.app.NotificationBuilderWithBuilderAccessor;
 
@@ -14,7 +14,7 @@ import androidx.core.app.NotificationBuilderWithBuilderAccessor;
 public final class MediaNotificationStyle extends NotificationStyle {
 
     public int[] mActionsToShowInCompact = null;
-    public MediaSessionCompat$Token mToken;
+    public MediaSessionCompat.Token mToken;
 
     public MediaNotificationStyle() {
         super(0);

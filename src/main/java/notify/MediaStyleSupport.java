@@ -2,7 +2,7 @@ package notify;
 
 import android.app.Notification;
 import android.media.session.MediaSession;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 
 /**
  * Builds the platform media style that MediaNotificationStyle applies.
@@ -14,12 +14,12 @@ public abstract class MediaStyleSupport {
     }
 
     /** A null array or token leaves that part unset. */
-    public static Notification.MediaStyle setSession(Notification.MediaStyle style, int[] compactActions, MediaSessionCompat$Token token) {
+    public static Notification.MediaStyle setSession(Notification.MediaStyle style, int[] compactActions, MediaSessionCompat.Token token) {
         if (compactActions != null) {
             style.setShowActionsInCompactView(compactActions);
         }
         if (token != null) {
-            style.setMediaSession((MediaSession.Token) token.a);
+            style.setMediaSession((MediaSession.Token) token.mInner);
         }
         return style;
     }

@@ -22,19 +22,17 @@ import android.media.MediaPlayer;
 import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.IMediaControllerCallback;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.b_2;
-import android.support.v4.media.session.m_2;
-import android.support.v4.media.session.q_2;
-import android.support.v4.media.session.r_2;
-import android.support.v4.media.session.s_2;
+import android.support.v4.media.session.PlaybackStateCompat.Api21Impl;
+import android.support.v4.media.session.PlaybackStateCompat.Api22Impl;
 import android.util.Log;
 
 import com.quarevex.hulasot.models.Lesson;
@@ -73,7 +71,7 @@ public class AudioService extends Service implements
     public static final String EXTRA_COMPLETED = "completed";
     
     // የMediaSession አካላት
-    private q_2 mediaSession;
+    private MediaSessionCompat mediaSession;
 
     // የማጫወቻ አካላት
     private AudioFocusRequest audioFocusRequest;
@@ -143,15 +141,15 @@ public class AudioService extends Service implements
         }
         
         if (mediaSession != null) {
-					mediaSession.a.a.setActive(false);
-					Iterator iterator = mediaSession.b.iterator();
+					mediaSession.mImpl.mSessionFwk.setActive(false);
+					Iterator iterator = mediaSession.mActiveListeners.iterator();
 					if (iterator.hasNext()) {
 						throw ThrowHelper.unexpectedElement(iterator);
 					}
 					
-					m_2 m = mediaSession.a;
-					MediaSession s = m.a;
-					m.e.kill();
+					MediaSessionCompat.MediaSessionImplApi21 m = mediaSession.mImpl;
+					MediaSession s = m.mSessionFwk;
+					m.mExtraControllerCallbacks.kill();
 					
 					// Android 8.1 ላይ በMediaSession ውስጥ የቀሩ መልዕክቶችን ማጽዳት
 					if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
@@ -170,7 +168,7 @@ public class AudioService extends Service implements
 					// The callback is cleared before release so no session event reaches the
 					// service after it is destroyed.
 					s.setCallback(null);
-	        m.b.i.set(null);
+	        m.mCallback.mSessionImpl.set(null);
 					s.release();
 				}
         
@@ -186,21 +184,21 @@ public class AudioService extends Service implements
      * የMediaSession አስተዳደሪ ማስነሻ
      */
     private void initMediaSession() {
-        mediaSession = new q_2(this);
+        mediaSession = new MediaSessionCompat(this);
 				// Without these flags the session does not receive media button or transport
 				// control events.
-				mediaSession.a.a.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS
+				mediaSession.mImpl.mSessionFwk.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS
 				 | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
         
         // የMediaSession callback ማስነሻ
         MediaSessionCallback callback = new MediaSessionCallback(this);
       	// new Handler() binds to the thread running onCreate, the service's main thread, so
       	// callbacks arrive there.
-      	mediaSession.a.e(callback, new Handler());
+      	mediaSession.mImpl.setCallback(callback, new Handler());
 
-        mediaSession.a.a.setActive(true);
+        mediaSession.mImpl.mSessionFwk.setActive(true);
         
-				Iterator iterator = mediaSession.b.iterator();
+				Iterator iterator = mediaSession.mActiveListeners.iterator();
 				if (iterator.hasNext()) {
 				 throw ThrowHelper.unexpectedElement(iterator);
 				}
@@ -395,68 +393,67 @@ public class AudioService extends Service implements
                 -1L,
                 null);
         
-        mediaSession.a.f = playbackState;
-				synchronized (mediaSession.a.d) {
-						for (int i = mediaSession.a.e.beginBroadcast () - 1 ; i >= 0 ; i--) {
-								b_2 cb = (b_2) mediaSession.a.e.getBroadcastItem(i);
+        mediaSession.mImpl.mPlaybackState = playbackState;
+				synchronized (mediaSession.mImpl.mLock) {
+						for (int i = mediaSession.mImpl.mExtraControllerCallbacks.beginBroadcast () - 1 ; i >= 0 ; i--) {
+								IMediaControllerCallback cb = mediaSession.mImpl.mExtraControllerCallbacks.getBroadcastItem(i);
 								try {
-										cb.J1(playbackState);
+										cb.onPlaybackStateChanged(playbackState);
 								} catch (RemoteException e) {
 										// Fall through
 								}
 						}
-						mediaSession.a.e.finishBroadcast();
+						mediaSession.mImpl.mExtraControllerCallbacks.finishBroadcast();
 				}
-				MediaSession m = mediaSession.a.a;
-				// Converted only when playbackState.t is still null; the platform object is then
-				// stored there and reused.
-				if (playbackState.t == null) {
-						PlaybackState.Builder state1 = r_2.d();
-						r_2.x(state1, playbackState.i, playbackState.j,
-								playbackState.l, playbackState.p);
-						r_2.u(state1, playbackState.k);
-						r_2.s(state1, playbackState.m);
-						r_2.v(state1, playbackState.o);
-						for (Object item : playbackState.q) {
-								PlaybackStateCompat.CustomAction customAction = (PlaybackStateCompat.CustomAction) item;
-								PlaybackState.CustomAction.Builder builder = r_2.
-										e(customAction.i, customAction.j, customAction.k);
-								r_2.w(builder, customAction.l);
-								r_2.a(state1, r_2.b(builder));
+				MediaSession m = mediaSession.mImpl.mSessionFwk;
+				// Converted only when playbackState.mStateFwk is still null; the platform object is
+				// then stored there and reused.
+				if (playbackState.mStateFwk == null) {
+						PlaybackState.Builder stateBuilder = Api21Impl.createBuilder();
+						Api21Impl.setState(stateBuilder, playbackState.mState, playbackState.mPosition,
+								playbackState.mSpeed, playbackState.mUpdateTime);
+						Api21Impl.setBufferedPosition(stateBuilder, playbackState.mBufferedPosition);
+						Api21Impl.setActions(stateBuilder, playbackState.mActions);
+						Api21Impl.setErrorMessage(stateBuilder, playbackState.mErrorMessage);
+						for (PlaybackStateCompat.CustomAction customAction : playbackState.mCustomActions) {
+								PlaybackState.CustomAction.Builder builder = Api21Impl.
+										createCustomActionBuilder(customAction.mAction, customAction.mName, customAction.mIcon);
+								Api21Impl.setExtras(builder, customAction.mExtras);
+								Api21Impl.addCustomAction(stateBuilder, Api21Impl.build(builder));
 						}
-						r_2.t(state1, playbackState.r);
-						s_2.b(state1, playbackState.s);
-						playbackState.t = r_2.c(state1);
+						Api21Impl.setActiveQueueItemId(stateBuilder, playbackState.mActiveItemId);
+						Api22Impl.setExtras(stateBuilder, playbackState.mExtras);
+						playbackState.mStateFwk = Api21Impl.build(stateBuilder);
 				}
-				m.setPlaybackState(playbackState.t);
+				m.setPlaybackState(playbackState.mStateFwk);
         
         // የMetadata ማዘመን
         BundleBuilder metadataBuilder = new BundleBuilder(17);
         metadataBuilder.putString("android.media.metadata.TITLE", lessons.get(currentIndex).getTitle());
         metadataBuilder.putString("android.media.metadata.ALBUM", "\u12a0\u122d\u1260\u12a2\u1295 \u1200\u12f2\u1235");
         long duration = getDuration();
-        ArrayMap<String, Integer> keyTypes = MediaMetadataCompat.k;
+        ArrayMap<String, Integer> keyTypes = MediaMetadataCompat.METADATA_KEYS_TYPE;
         // Throws IllegalArgumentException if DURATION is registered with a non-zero type. The
         // duration is 0 while the player is not ready.
         if (keyTypes.containsKey("android.media.metadata.DURATION")
                 && keyTypes.get("android.media.metadata.DURATION").intValue() != 0) {
             throw new IllegalArgumentException("The android.media.metadata.DURATION key cannot be used to put a long");
         }
-        ((Bundle) metadataBuilder.bundle).putLong("android.media.metadata.DURATION", duration);
-        MediaMetadataCompat metadata = new MediaMetadataCompat((Bundle) metadataBuilder.bundle);
-        m_2 impl = mediaSession.a;
-        impl.g = metadata;
-        MediaSession session = impl.a;
+        metadataBuilder.bundle.putLong("android.media.metadata.DURATION", duration);
+        MediaMetadataCompat metadata = new MediaMetadataCompat(metadataBuilder.bundle);
+        MediaSessionCompat.MediaSessionImplApi21 impl = mediaSession.mImpl;
+        impl.mMetadata = metadata;
+        MediaSession session = impl.mSessionFwk;
         // Rebuilt by writing to a Parcel and reading it back from position 0; the result is stored
-        // in metadata.j so this runs once per metadata object.
-        if (metadata.j == null) {
+        // in metadata.mMetadataFwk so this runs once per metadata object.
+        if (metadata.mMetadataFwk == null) {
             Parcel parcel = Parcel.obtain();
             metadata.writeToParcel(parcel, 0);
             parcel.setDataPosition(0);
-            metadata.j = MediaMetadata.CREATOR.createFromParcel(parcel);
+            metadata.mMetadataFwk = MediaMetadata.CREATOR.createFromParcel(parcel);
             parcel.recycle();
         }
-        session.setMetadata(metadata.j);
+        session.setMetadata(metadata.mMetadataFwk);
     }
     
     /**
@@ -548,7 +545,7 @@ public class AudioService extends Service implements
         nb.addAction(R.drawable.ic_skip_next, "ቀጣይ", nextPI);
         nb.addAction(R.drawable.ic_close, "ዝጋ", stopPI);
         MediaNotificationStyle style = new MediaNotificationStyle();
-        style.mToken = mediaSession.a.c;
+        style.mToken = mediaSession.mImpl.mSessionToken;
         style.mActionsToShowInCompact = new int[]{0, 1, 2};
         nb.setStyle(style);
         // Dismissing the notification sends the same stop action as the close button.

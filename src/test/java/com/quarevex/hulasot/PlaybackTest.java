@@ -25,8 +25,7 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import android.support.v4.media.session.m_2;
-import android.support.v4.media.session.q_2;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import com.quarevex.hulasot.models.Lesson;
 import com.quarevex.hulasot.receivers.NotificationActionReceiver;
@@ -80,8 +79,8 @@ public class PlaybackTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private m_2 session() {
-        return ((q_2) ReflectionHelpers.getField(service, "mediaSession")).a;
+    private MediaSessionCompat.MediaSessionImplApi21 session() {
+        return ((MediaSessionCompat) ReflectionHelpers.getField(service, "mediaSession")).mImpl;
     }
 
     private MediaPlayer mediaPlayer() {
@@ -169,21 +168,21 @@ public class PlaybackTest {
     @Test
     public void sessionCallbacksReachTheServiceAndEachChangeIsPublished() {
         play(4);
-        MediaSession platform = session().a;
-        assertEquals(3, session().f.t.getState());
-        MediaMetadata metadata = session().g.j;
+        MediaSession platform = session().mSessionFwk;
+        assertEquals(3, session().mPlaybackState.mStateFwk.getState());
+        MediaMetadata metadata = session().mMetadata.mMetadataFwk;
         assertEquals("DERS 05", metadata.getString(MediaMetadata.METADATA_KEY_TITLE));
         assertEquals("አርበኢን ሀዲስ", metadata.getString(MediaMetadata.METADATA_KEY_ALBUM));
         assertEquals(DURATION_MS, metadata.getLong(MediaMetadata.METADATA_KEY_DURATION));
 
         dispatch(platform, "dispatchPause");
         assertFalse(service.isPlaying());
-        assertEquals(2, session().f.t.getState());
+        assertEquals(2, session().mPlaybackState.mStateFwk.getState());
         dispatch(platform, "dispatchPlay");
         assertTrue(service.isPlaying());
         dispatch(platform, "dispatchNext");
         assertEquals(5, service.getCurrentIndex());
-        assertEquals("DERS 06", session().g.j.getString(MediaMetadata.METADATA_KEY_TITLE));
+        assertEquals("DERS 06", session().mMetadata.mMetadataFwk.getString(MediaMetadata.METADATA_KEY_TITLE));
         dispatch(platform, "dispatchPrevious");
         assertEquals(4, service.getCurrentIndex());
         dispatch(platform, "dispatchStop");
@@ -203,7 +202,7 @@ public class PlaybackTest {
         Notification n = notification();
         assertEquals("huzbook_audio_channel", n.getChannelId());
         assertEquals("DERS 03", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertSame(session().a.getSessionToken(), n.extras.getParcelable(Notification.EXTRA_MEDIA_SESSION));
+        assertSame(session().mSessionFwk.getSessionToken(), n.extras.getParcelable(Notification.EXTRA_MEDIA_SESSION));
         assertArrayEquals(new int[] {0, 1, 2}, n.extras.getIntArray(Notification.EXTRA_COMPACT_ACTIONS));
         assertEquals(4, n.actions.length);
         assertEquals("ቆም", n.actions[1].title.toString());

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the support library's media metadata, which the shrunk code reaches by this name:
- * a Bundle of metadata, turned into the platform MediaMetadata through a Parcel.
+ * Stand-in for the support library's media metadata, whose members the shrunk code reaches
+ * directly: a Bundle of metadata (mBundle), turned into the platform MediaMetadata (mMetadataFwk)
+ * through a Parcel.
  */
 package android.support.v4.media;
 
@@ -13,23 +14,23 @@ import androidx.collection.ArrayMap;
 public final class MediaMetadataCompat {
 
     /** Metadata key to its type: 0 a long, 1 a text. */
-    public static final ArrayMap<String, Integer> k = new ArrayMap<>();
+    public static final ArrayMap<String, Integer> METADATA_KEYS_TYPE = new ArrayMap<>();
 
     static {
-        k.put("android.media.metadata.DURATION", 0);
-        k.put("android.media.metadata.TITLE", 1);
-        k.put("android.media.metadata.ALBUM", 1);
+        METADATA_KEYS_TYPE.put("android.media.metadata.DURATION", 0);
+        METADATA_KEYS_TYPE.put("android.media.metadata.TITLE", 1);
+        METADATA_KEYS_TYPE.put("android.media.metadata.ALBUM", 1);
     }
 
-    public final Bundle i;
-    public MediaMetadata j;
+    public final Bundle mBundle;
+    public MediaMetadata mMetadataFwk;
 
     public MediaMetadataCompat(Bundle bundle) {
-        this.i = new Bundle(bundle);
+        this.mBundle = new Bundle(bundle);
     }
 
     /** Writes what android.media.MediaMetadata.CREATOR reads back. */
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeBundle(i);
+        parcel.writeBundle(mBundle);
     }
 }
