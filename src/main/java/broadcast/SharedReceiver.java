@@ -14,7 +14,7 @@ import app.base.BaseActivity;
 /**
  * Takes AudioService's state broadcast into a player screen: kind 2 an AudioPlayerActivity, any
  * other kind a ReadAndListenActivity. The lesson index and title follow the service, and the
- * play/pause toggle (the view held in previousButton) shows what a tap will do.
+ * play/pause toggle shows what a tap will do.
  */
 public final class SharedReceiver extends BroadcastReceiver {
     public final int kind;
@@ -34,7 +34,7 @@ public final class SharedReceiver extends BroadcastReceiver {
                 AudioPlayerActivity player = (AudioPlayerActivity) activity;
                 player.currentLessonIndex = intent.getIntExtra(AudioService.EXTRA_CURRENT_INDEX, player.currentLessonIndex);
                 player.updateTitleView();
-                player.previousButton.setImageResource(icon);
+                player.playPauseButton.setImageResource(icon);
                 return;
             }
             default: {
@@ -42,7 +42,7 @@ public final class SharedReceiver extends BroadcastReceiver {
                 reader.lessonIndex = intent.getIntExtra(AudioService.EXTRA_CURRENT_INDEX, reader.lessonIndex);
                 reader.updateLessonTitle();
                 reader.highlightLessonPage(reader.lessonIndex);
-                reader.previousButton.setImageResource(icon);
+                reader.playPauseButton.setImageResource(icon);
                 return;
             }
         }

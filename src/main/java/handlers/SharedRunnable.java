@@ -38,9 +38,9 @@ public final class SharedRunnable implements Runnable {
                 return;
             }
             default: {
-                // On this screen SeekBarListener raises playing while the user drags.
+                // SeekBarListener raises seeking while the user drags.
                 ReadAndListenActivity reader = (ReadAndListenActivity) activity;
-                if (reader.isBound && !reader.playing) {
+                if (reader.isBound && !reader.seeking) {
                     int duration = reader.audioService.getDuration();
                     int position = reader.audioService.getCurrentPosition();
                     reader.seekBar.setMax(duration);

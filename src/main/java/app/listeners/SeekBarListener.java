@@ -50,7 +50,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 ((AudioPlayerActivity) baseActivity).seeking = true;
                 return;
             default:
-                ((ReadAndListenActivity) baseActivity).playing = true;
+                ((ReadAndListenActivity) baseActivity).seeking = true;
                 return;
         }
     }
@@ -69,7 +69,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 return;
             default:
                 ReadAndListenActivity readAndListenActivity = (ReadAndListenActivity) baseActivity;
-                readAndListenActivity.playing = false;
+                readAndListenActivity.seeking = false;
                 if (readAndListenActivity.isBound) {
                     readAndListenActivity.audioService.seekTo(seekBar.getProgress());
                     return;

@@ -45,9 +45,9 @@ public final class ServiceConnectionImpl implements ServiceConnection {
                     audioPlayerActivity.audioService.playLesson(audioPlayerActivity.currentLessonIndex);
                 }
                 audioPlayerActivity.updateTitleView();
-                // previousButton shows the pause icon while playing and the play icon otherwise.
+                // playPauseButton shows the pause icon while playing and the play icon otherwise.
                 // The state is read after any restart.
-                audioPlayerActivity.previousButton.setImageResource(audioPlayerActivity.audioService.isPlaying() ? R.drawable.ic_pause : R.drawable.ic_play_arrow);
+                audioPlayerActivity.playPauseButton.setImageResource(audioPlayerActivity.audioService.isPlaying() ? R.drawable.ic_pause : R.drawable.ic_play_arrow);
                 // Progress updates are posted only once the service is set.
                 audioPlayerActivity.handler.post(audioPlayerActivity.progressUpdater);
                 return;
@@ -60,7 +60,7 @@ public final class ServiceConnectionImpl implements ServiceConnection {
                     readAndListenActivity.audioService.playLesson(readAndListenActivity.lessonIndex);
                 }
                 readAndListenActivity.updateLessonTitle();
-                readAndListenActivity.previousButton.setImageResource(readAndListenActivity.audioService.isPlaying() ? R.drawable.ic_pause : R.drawable.ic_play_arrow);
+                readAndListenActivity.playPauseButton.setImageResource(readAndListenActivity.audioService.isPlaying() ? R.drawable.ic_pause : R.drawable.ic_play_arrow);
                 readAndListenActivity.handler.post(readAndListenActivity.progressRunnable);
                 return;
         }

@@ -41,9 +41,9 @@ public class AudioPlayerActivity extends BaseActivity {
     public TextView currentTimeView;
     public TextView durationView;
     public SeekBar seekBar;
-    public ImageButton previousButton;
     public ImageButton playPauseButton;
     public ImageButton nextButton;
+    public ImageButton previousButton;
     public AdView adView;
     public InterstitialAd interstitialAd;
     
@@ -75,7 +75,7 @@ public class AudioPlayerActivity extends BaseActivity {
 		@Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427356);
+        setContentView(R.layout.activity_audio_player);
         
         // Falls back to lesson 0 when the extra is missing; the notification's content intent sets
         // this extra.
@@ -90,14 +90,15 @@ public class AudioPlayerActivity extends BaseActivity {
         }
         
         // UI አካላትን ማገናኘት
-        titleView = findViewById(2131231245);
-        currentTimeView = findViewById(2131231241);
-        durationView = findViewById(2131231246);
-        seekBar = findViewById(2131231147);
-        previousButton = findViewById(2131230834);
-        playPauseButton = findViewById(2131230832);
-        nextButton = findViewById(2131230835);
-				adView = findViewById(2131230812);
+        titleView = findViewById(R.id.lessonTitle);
+        currentTimeView = findViewById(R.id.elapsedTime);
+        durationView = findViewById(R.id.totalTime);
+        seekBar = findViewById(R.id.seekBar);
+        // The layout's ids name these three buttons otherwise than what they do.
+        playPauseButton = findViewById(R.id.previousButton);
+        nextButton = findViewById(R.id.playPauseButton);
+        previousButton = findViewById(R.id.nextButton);
+				adView = findViewById(R.id.adView);
         
         // ወቅታዊ ርዕስ ማሳየት
         updateTitleView();
@@ -112,10 +113,10 @@ public class AudioPlayerActivity extends BaseActivity {
         // ቃኚዎችን ማስነሳት
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
 
-        previousButton.setOnClickListener(new ViewClickListener(this, 0));
-				playPauseButton.setOnClickListener(new ViewClickListener(this, 1));
-				nextButton.setOnClickListener(new ViewClickListener(this, 2));
-				findViewById(2131230831).setOnClickListener(new ViewClickListener(this, 3));
+        playPauseButton.setOnClickListener(new ViewClickListener(this, 0));
+				nextButton.setOnClickListener(new ViewClickListener(this, 1));
+				previousButton.setOnClickListener(new ViewClickListener(this, 2));
+				findViewById(R.id.closeButton).setOnClickListener(new ViewClickListener(this, 3));
         
         // የፕሌይባክ ሁኔታ አድታየር መመዝገብ
         IntentFilter stateFilter = new IntentFilter(AudioService.ACTION_PLAYBACK_STATE);

@@ -53,9 +53,9 @@ public class ReadAndListenActivity extends BaseActivity {
     public TextView elapsedTimeView;
     public TextView totalTimeView;
     public SeekBar seekBar;
-    public ImageButton previousButton;
     public ImageButton playPauseButton;
     public ImageButton nextButton;
+    public ImageButton previousButton;
     public AssetPdfView pdfView;
     public ProgressBar progressBar;
 
@@ -63,7 +63,7 @@ public class ReadAndListenActivity extends BaseActivity {
     public ArrayList lessons;
     public int lessonIndex = DEFAULT_VALUE;
     public boolean pdfReady = false;
-    public boolean playing = false;
+    public boolean seeking = false;
 
     public AudioService audioService;
     public boolean isBound = false;
@@ -100,18 +100,19 @@ public class ReadAndListenActivity extends BaseActivity {
         elapsedTimeView = findViewById(R.id.elapsedTime);
         totalTimeView = findViewById(R.id.totalTime);
         seekBar = findViewById(R.id.seekBar);
-        previousButton = findViewById(R.id.previousButton);
-        playPauseButton = findViewById(R.id.playPauseButton);
-        nextButton = findViewById(R.id.nextButton);
+        // The layout's ids name these three buttons otherwise than what they do.
+        playPauseButton = findViewById(R.id.previousButton);
+        nextButton = findViewById(R.id.playPauseButton);
+        previousButton = findViewById(R.id.nextButton);
         adView = findViewById(R.id.adView);
 
         updateLessonTitle();
         
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this,1));
 
-        previousButton.setOnClickListener(new ReadAndListenClickListener(this, 0));
-        playPauseButton.setOnClickListener(new ReadAndListenClickListener(this, 1));
-        nextButton.setOnClickListener(new ReadAndListenClickListener(this, 2));
+        playPauseButton.setOnClickListener(new ReadAndListenClickListener(this, 0));
+        nextButton.setOnClickListener(new ReadAndListenClickListener(this, 1));
+        previousButton.setOnClickListener(new ReadAndListenClickListener(this, 2));
 
         ImageButton closeButton = findViewById(R.id.closeButton);
         closeButton.setOnClickListener(new ReadAndListenClickListener(this, 3));

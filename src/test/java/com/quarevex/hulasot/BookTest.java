@@ -87,18 +87,18 @@ public class BookTest {
         assertEquals("DERS 07", title(activity));
         assertEquals(15, firstVisible(activity.pdfView.recyclerView));
 
-        activity.playPauseButton.performClick();
+        activity.nextButton.performClick();
         idleFor(1000);
         assertEquals(7, service.getCurrentIndex());
         assertEquals("DERS 08", title(activity));
         assertEquals(18, firstVisible(activity.pdfView.recyclerView));
 
-        activity.nextButton.performClick();
+        activity.previousButton.performClick();
         idleFor(1000);
         assertEquals(6, service.getCurrentIndex());
         assertEquals(15, firstVisible(activity.pdfView.recyclerView));
 
-        activity.previousButton.performClick();
+        activity.playPauseButton.performClick();
         idleFor(100);
         assertFalse(service.isPlaying());
 

@@ -106,22 +106,22 @@ public class PlaybackTest {
         assertTrue(service.isPlaying());
         assertEquals(2, service.getCurrentIndex());
         assertEquals("DERS 03", text(activity, R.id.lessonTitle));
-        assertEquals(R.drawable.ic_pause, icon(activity.previousButton));
+        assertEquals(R.drawable.ic_pause, icon(activity.playPauseButton));
         assertEquals("00:02", text(activity, R.id.totalTime));
         assertEquals(DURATION_MS, activity.seekBar.getMax());
         assertNotNull(activity.interstitialAd);
 
-        activity.previousButton.performClick();
+        activity.playPauseButton.performClick();
         idle();
         assertFalse(service.isPlaying());
-        assertEquals(R.drawable.ic_play_arrow, icon(activity.previousButton));
+        assertEquals(R.drawable.ic_play_arrow, icon(activity.playPauseButton));
 
-        activity.playPauseButton.performClick();
+        activity.nextButton.performClick();
         idle();
         assertEquals(3, service.getCurrentIndex());
         assertTrue(service.isPlaying());
         assertEquals("DERS 04", text(activity, R.id.lessonTitle));
-        activity.nextButton.performClick();
+        activity.previousButton.performClick();
         idle();
         assertEquals(2, service.getCurrentIndex());
         assertEquals("DERS 03", text(activity, R.id.lessonTitle));
@@ -147,7 +147,7 @@ public class PlaybackTest {
         idle();
         assertEquals(5, activity.currentLessonIndex);
         assertEquals("DERS 06", text(activity, R.id.lessonTitle));
-        assertEquals(R.drawable.ic_play_arrow, icon(activity.previousButton));
+        assertEquals(R.drawable.ic_play_arrow, icon(activity.playPauseButton));
     }
 
     @Test
