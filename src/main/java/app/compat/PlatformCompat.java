@@ -10,8 +10,7 @@ import android.view.WindowManager;
  */
 public abstract class PlatformCompat {
     public static int getMinVolume(AudioManager audioManager) {
-        // Stream 3 is AudioManager.STREAM_MUSIC.
-        return audioManager.getStreamMinVolume(3);
+        return audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
     }
 
     public static void newRemoteUserInfo(int pid, int uid, String packageName) {

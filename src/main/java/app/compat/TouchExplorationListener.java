@@ -1,5 +1,6 @@
 package app.compat;
 
+import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 
@@ -54,7 +55,6 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
             return;
         }
         WeakHashMap viewMap = ViewHelper.viewMap;
-        // 2 = IMPORTANT_FOR_ACCESSIBILITY_NO, 1 = IMPORTANT_FOR_ACCESSIBILITY_YES
-        delegate.anchorView.setImportantForAccessibility(enabled ? 2 : 1);
+        delegate.anchorView.setImportantForAccessibility(enabled ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 }

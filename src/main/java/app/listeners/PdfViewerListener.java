@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.Toast;
 
 import app.pdf.LoadCompleteListener;
@@ -8,8 +9,7 @@ import app.pdf.LoadErrorListener;
 import com.quarevex.hulasot.PdfViewerActivity;
 
 /**
- * Handles both outcomes of loading the PDF; in each case the progress bar is hidden (8 is
- * View.GONE).
+ * Handles both outcomes of loading the PDF; in each case the progress bar is hidden.
  */
 public final class PdfViewerListener implements LoadErrorListener, LoadCompleteListener {
     public final PdfViewerActivity activity;
@@ -21,13 +21,12 @@ public final class PdfViewerListener implements LoadErrorListener, LoadCompleteL
     @Override // app.pdf.LoadErrorListener
     public void onLoadError() {
         PdfViewerActivity pdfViewerActivity = this.activity;
-        pdfViewerActivity.progressBar.setVisibility(8);
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(pdfViewerActivity, "ፋይሉን መክፈት አልተቻለም", 1).show();
+        pdfViewerActivity.progressBar.setVisibility(View.GONE);
+        Toast.makeText(pdfViewerActivity, "ፋይሉን መክፈት አልተቻለም", Toast.LENGTH_LONG).show();
     }
 
     @Override // app.pdf.LoadCompleteListener
     public void onLoadComplete() {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -376,7 +376,7 @@ public class AudioService extends Service implements
         }
         
         // የPlaybackState ቅርጽ መፍጠር (3 = በመጫወት ላይ, 2 = ቆሟል)
-        int state = isPlaying ? 3 : 2;
+        int state = isPlaying ? PlaybackState.STATE_PLAYING : PlaybackState.STATE_PAUSED;
         
         // The position is stamped with elapsedRealtime and speed 1.0, so controllers can
         // extrapolate progress without further updates.

@@ -33,7 +33,7 @@ public class AssetPdfView extends FrameLayout {
     public AssetPdfView(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new PagerView(context);
-        recyclerView.setOrientation(1); // عمودي
+        recyclerView.setOrientation(PagerView.VERTICAL); // عمودي
         recyclerView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(recyclerView);
     }
