@@ -9,8 +9,8 @@ public final class ClassReference implements ClassContainer {
     /**
      * jClass must be non-null, because hashCode and toString dereference it.
      */
-    public ClassReference(Class class1) {
-        this.jClass = class1;
+    public ClassReference(Class jClass) {
+        this.jClass = jClass;
     }
 
     /**
@@ -24,9 +24,8 @@ public final class ClassReference implements ClassContainer {
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof ClassReference) {
-            // This is the other reference's jClass. Equality depends only on the wrapped classes.
-            Class superclass = ((ClassReference) obj).jClass;
-            return RuntimeChecks.areEqual(this.jClass, superclass);
+            // Equality depends only on the wrapped classes.
+            return RuntimeChecks.areEqual(this.jClass, ((ClassReference) obj).jClass);
         }
         return false;
     }

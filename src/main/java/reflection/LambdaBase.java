@@ -23,7 +23,6 @@ public abstract class LambdaBase implements FunctionArity, Serializable {
     @Override
     public final String toString() {
         // Replaces Object's class@hash text with LambdaRenderer's rendering.
-        String renderLambdaToString = LambdaRenderer.render(this);
-        return renderLambdaToString;
+        return LambdaRenderer.render(this);
     }
 }

@@ -51,8 +51,7 @@ public final class AccessibilityActionCompat {
         ACTION_DISMISS = new AccessibilityActionCompat(1048576);
         new AccessibilityActionCompat(2097152, DragActionType.class);
         // From here on, each action comes from the platform, paired with its android.R.id id.
-        AccessibilityNodeInfo.AccessibilityAction accessibilityAction = AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_ON_SCREEN;
-        new AccessibilityActionCompat(accessibilityAction, android.R.id.accessibilityActionShowOnScreen, null, null, null);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_ON_SCREEN, android.R.id.accessibilityActionShowOnScreen, null, null, null);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_TO_POSITION, android.R.id.accessibilityActionScrollToPosition, null, null, ScrollActionType.class);
         ACTION_SCROLL_UP = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_UP, android.R.id.accessibilityActionScrollUp, null, null, null);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_LEFT, android.R.id.accessibilityActionScrollLeft, null, null, null);
@@ -123,8 +122,7 @@ public final class AccessibilityActionCompat {
      */
     @Override // java.lang.Object
     public final int hashCode() {
-        Object obj = action;
-        return obj != null ? obj.hashCode() : 0;
+        return action != null ? action.hashCode() : 0;
     }
 
     @Override // java.lang.Object
@@ -134,9 +132,8 @@ public final class AccessibilityActionCompat {
         // For ids that actionName does not know, the action's label is shown when present.
         // Otherwise "ACTION_UNKNOWN" stays.
         if (name.equals("ACTION_UNKNOWN")) {
-            Object obj = action;
-            if (((AccessibilityNodeInfo.AccessibilityAction) obj).getLabel() != null) {
-                name = ((AccessibilityNodeInfo.AccessibilityAction) obj).getLabel().toString();
+            if (((AccessibilityNodeInfo.AccessibilityAction) action).getLabel() != null) {
+                name = ((AccessibilityNodeInfo.AccessibilityAction) action).getLabel().toString();
             }
         }
         sb.append(name);

@@ -5,11 +5,8 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 
 import app.util.CompatBase;
-import app.view.ViewHelper;
 import app.widget.DropdownDelegate;
 import app.widget.SharedCallback;
-
-import java.util.WeakHashMap;
 
 /**
  * Relays touch exploration changes to the DropdownDelegate held as host.target; any other target
@@ -54,7 +51,6 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
         if (autoCompleteTextView == null || CompatBase.isEditable(autoCompleteTextView)) {
             return;
         }
-        WeakHashMap viewMap = ViewHelper.viewMap;
         delegate.anchorView.setImportantForAccessibility(enabled ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 }

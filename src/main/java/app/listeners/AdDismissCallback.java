@@ -25,12 +25,10 @@ public final class AdDismissCallback extends FullScreenContentCallback {
         BaseActivity baseActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int defaultIndex = AudioPlayerActivity.DEFAULT_LESSON_INDEX;
                 AudioPlayerActivity audioPlayerActivity = (AudioPlayerActivity) baseActivity;
                 AdHelper.loadInterstitial(audioPlayerActivity, new ActivityTask(10, audioPlayerActivity));
                 return;
             default:
-                int defaultValue = ReadAndListenActivity.DEFAULT_VALUE;
                 ReadAndListenActivity readAndListenActivity = (ReadAndListenActivity) baseActivity;
                 AdHelper.loadInterstitial(readAndListenActivity, new ActivityTask(11, readAndListenActivity));
                 return;

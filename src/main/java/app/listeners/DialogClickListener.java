@@ -45,7 +45,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (current >= 0) {
                     notifier.notifyChanged(current);
                 }
-                Intent intent = new Intent(mainActivity, (Class<?>) ReadAndListenActivity.class);
+                Intent intent = new Intent(mainActivity, ReadAndListenActivity.class);
                 // Both targets receive the chosen lesson under the "lessonIndex" key.
                 intent.putExtra("lessonIndex", index);
                 mainActivity.startActivity(intent);
@@ -63,7 +63,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (current >= 0) {
                     notifier.notifyChanged(current);
                 }
-                Intent intent = new Intent(mainActivity, (Class<?>) AudioPlayerActivity.class);
+                Intent intent = new Intent(mainActivity, AudioPlayerActivity.class);
                 intent.putExtra("lessonIndex", index);
                 mainActivity.startActivity(intent);
                 return;

@@ -28,22 +28,19 @@ public final class MainClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0: {
-                int selection = MainActivity.DEFAULT_SELECTION;
                 // getClass only null-checks the activity.
                 mainActivity.getClass();
-                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) PrivacyPolicyActivity.class));
+                mainActivity.startActivity(new Intent(mainActivity, PrivacyPolicyActivity.class));
                 return;
             }
             case 1: {
-                int selection = MainActivity.DEFAULT_SELECTION;
                 mainActivity.getClass();
                 UserMessagingPlatform.showPrivacyOptionsForm(mainActivity, new ConsentFormListener());
                 return;
             }
             default: {
-                int selection = MainActivity.DEFAULT_SELECTION;
                 mainActivity.getClass();
-                Intent intent = new Intent(mainActivity, (Class<?>) PdfViewerActivity.class);
+                Intent intent = new Intent(mainActivity, PdfViewerActivity.class);
                 // The viewer starts at page 0 through the "pageNumber" extra.
                 intent.putExtra("pageNumber", 0);
                 mainActivity.startActivity(intent);

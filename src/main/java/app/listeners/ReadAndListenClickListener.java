@@ -63,7 +63,6 @@ public final class ReadAndListenClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int defaultValue = ReadAndListenActivity.DEFAULT_VALUE;
                 readAndListenActivity.finish();
                 return;
         }

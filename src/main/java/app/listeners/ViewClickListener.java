@@ -59,7 +59,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int defaultIndex = AudioPlayerActivity.DEFAULT_LESSON_INDEX;
                 audioPlayerActivity.finish();
                 return;
         }

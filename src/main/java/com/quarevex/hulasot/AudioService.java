@@ -382,7 +382,7 @@ public class AudioService extends Service implements
         // extrapolate progress without further updates.
         PlaybackStateCompat playbackState = new PlaybackStateCompat(
 												state,
-                ((long) getCurrentPosition()),
+                getCurrentPosition(),
                 0L,
                 1.0f,
                 311L,
