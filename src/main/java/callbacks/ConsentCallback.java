@@ -4,7 +4,7 @@ import ads.AdHelper;
 
 import android.util.Log;
 
-import app.tasks.ActivityTask;
+import app.tasks.InterstitialLoadCallback;
 
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
@@ -48,6 +48,6 @@ public final class ConsentCallback implements ConsentForm.OnConsentFormDismissed
         mainActivity.adsInitialized = true;
         mainActivity.adView = mainActivity.findViewById(R.id.adView);
         AdHelper.loadBanner(mainActivity.adView);
-        AdHelper.loadInterstitial(mainActivity, new ActivityTask(12, mainActivity));
+        AdHelper.loadInterstitial(mainActivity, new InterstitialLoadCallback(12, mainActivity));
     }
 }

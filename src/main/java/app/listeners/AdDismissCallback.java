@@ -2,7 +2,7 @@ package app.listeners;
 
 import ads.AdHelper;
 import app.base.BaseActivity;
-import app.tasks.ActivityTask;
+import app.tasks.InterstitialLoadCallback;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.quarevex.hulasot.AudioPlayerActivity;
@@ -26,11 +26,11 @@ public final class AdDismissCallback extends FullScreenContentCallback {
         switch (this.kind) {
             case 0:
                 AudioPlayerActivity audioPlayerActivity = (AudioPlayerActivity) baseActivity;
-                AdHelper.loadInterstitial(audioPlayerActivity, new ActivityTask(10, audioPlayerActivity));
+                AdHelper.loadInterstitial(audioPlayerActivity, new InterstitialLoadCallback(10, audioPlayerActivity));
                 return;
             default:
                 ReadAndListenActivity readAndListenActivity = (ReadAndListenActivity) baseActivity;
-                AdHelper.loadInterstitial(readAndListenActivity, new ActivityTask(11, readAndListenActivity));
+                AdHelper.loadInterstitial(readAndListenActivity, new InterstitialLoadCallback(11, readAndListenActivity));
                 return;
         }
     }

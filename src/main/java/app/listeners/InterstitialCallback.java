@@ -1,7 +1,7 @@
 package app.listeners;
 
 import ads.AdHelper;
-import app.tasks.ActivityTask;
+import app.tasks.InterstitialLoadCallback;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -23,14 +23,14 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
         MainActivity mainActivity = this.activity;
-        AdHelper.loadInterstitial(mainActivity, new ActivityTask(12, mainActivity));
+        AdHelper.loadInterstitial(mainActivity, new InterstitialLoadCallback(12, mainActivity));
         mainActivity.showLessonOptionsDialog(this.lessonIndex);
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         MainActivity mainActivity = this.activity;
-        AdHelper.loadInterstitial(mainActivity, new ActivityTask(12, mainActivity));
+        AdHelper.loadInterstitial(mainActivity, new InterstitialLoadCallback(12, mainActivity));
         mainActivity.showLessonOptionsDialog(this.lessonIndex);
     }
 }

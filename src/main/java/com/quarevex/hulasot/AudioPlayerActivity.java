@@ -4,7 +4,7 @@ import ads.AdHelper;
 
 import broadcast.SharedReceiver;
 
-import app.tasks.ActivityTask;
+import app.tasks.InterstitialLoadCallback;
 
 import compat.ApiCompat;
 
@@ -108,7 +108,7 @@ public class AudioPlayerActivity extends BaseActivity {
         
         // የማስታወቂያ ማስነሻ
         AdHelper.loadBanner(adView);
-        AdHelper.loadInterstitial(this, new ActivityTask(10, this));
+        AdHelper.loadInterstitial(this, new InterstitialLoadCallback(10, this));
 
         // ቃኚዎችን ማስነሳት
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 0));

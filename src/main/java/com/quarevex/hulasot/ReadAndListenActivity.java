@@ -1,6 +1,6 @@
 package com.quarevex.hulasot;
 
-import app.tasks.ActivityTask;
+import app.tasks.InterstitialLoadCallback;
 
 import ads.AdHelper;
 
@@ -120,7 +120,7 @@ public class ReadAndListenActivity extends BaseActivity {
         // Banner ad
         AdHelper.loadBanner(adView);
 
-        AdHelper.loadInterstitial(this, new ActivityTask(11, this));
+        AdHelper.loadInterstitial(this, new InterstitialLoadCallback(11, this));
 
         progressBar.setVisibility(View.VISIBLE);
 

@@ -15,11 +15,11 @@ import com.quarevex.hulasot.ReadAndListenActivity;
  * Interstitial load callback: kind 10 fills an AudioPlayerActivity, 11 a ReadAndListenActivity and
  * any other kind a MainActivity. On the player screens a closed ad loads the next one.
  */
-public final class ActivityTask extends InterstitialAdLoadCallback {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final int kind;
     public final Activity activity;
 
-    public ActivityTask(int kind, Activity activity) {
+    public InterstitialLoadCallback(int kind, Activity activity) {
         this.kind = kind;
         this.activity = activity;
     }
