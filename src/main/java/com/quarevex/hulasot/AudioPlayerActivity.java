@@ -2,13 +2,13 @@ package com.quarevex.hulasot;
 
 import ads.AdHelper;
 
-import broadcast.SharedReceiver;
+import broadcast.PlaybackStateReceiver;
 
 import app.tasks.InterstitialLoadCallback;
 
 import compat.ApiCompat;
 
-import handlers.SharedRunnable;
+import handlers.ProgressUpdater;
 
 import app.listeners.SeekBarListener;
 import app.listeners.ServiceConnectionImpl;
@@ -68,9 +68,9 @@ public class AudioPlayerActivity extends BaseActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean seeking = false;
 		
-		public final SharedRunnable progressUpdater = new SharedRunnable(2, this);
+		public final ProgressUpdater progressUpdater = new ProgressUpdater(2, this);
 
-    public final SharedReceiver playbackStateReceiver = new SharedReceiver(2, this);
+    public final PlaybackStateReceiver playbackStateReceiver = new PlaybackStateReceiver(2, this);
 		
 		@Override
     public final void onCreate(Bundle savedInstanceState) {

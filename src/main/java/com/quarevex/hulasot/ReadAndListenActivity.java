@@ -4,7 +4,7 @@ import app.tasks.InterstitialLoadCallback;
 
 import ads.AdHelper;
 
-import handlers.SharedRunnable;
+import handlers.ProgressUpdater;
 
 import compat.ApiCompat;
 
@@ -15,7 +15,7 @@ import app.listeners.ServiceConnectionImpl;
 
 import loaders.PdfLoadTask;
 
-import broadcast.SharedReceiver;
+import broadcast.PlaybackStateReceiver;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -69,10 +69,10 @@ public class ReadAndListenActivity extends BaseActivity {
     public boolean isBound = false;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final SharedRunnable progressRunnable = new SharedRunnable(3,this);
+    public final ProgressUpdater progressRunnable = new ProgressUpdater(3,this);
 
     // Receives playback state broadcasts
-    public final SharedReceiver playbackReceiver = new SharedReceiver(3,this);
+    public final PlaybackStateReceiver playbackReceiver = new PlaybackStateReceiver(3,this);
 
     public AdView adView;
     public InterstitialAd interstitialAd;

@@ -16,11 +16,11 @@ import app.base.BaseActivity;
  * other kind a ReadAndListenActivity. The lesson index and title follow the service, and the
  * play/pause toggle shows what a tap will do.
  */
-public final class SharedReceiver extends BroadcastReceiver {
+public final class PlaybackStateReceiver extends BroadcastReceiver {
     public final int kind;
     public final BaseActivity activity;
 
-    public SharedReceiver(int kind, BaseActivity baseActivity) {
+    public PlaybackStateReceiver(int kind, BaseActivity baseActivity) {
         this.kind = kind;
         this.activity = baseActivity;
     }

@@ -10,13 +10,13 @@ import app.base.BaseActivity;
  * ReadAndListenActivity. While bound and not dragged, the seek bar and both time labels follow the
  * service; it runs again about once a second until onDestroy removes it.
  */
-public final class SharedRunnable implements Runnable {
+public final class ProgressUpdater implements Runnable {
     public static final long INTERVAL_MS = 1000;
 
     public final int kind;
     public final BaseActivity activity;
 
-    public SharedRunnable(int kind, BaseActivity baseActivity) {
+    public ProgressUpdater(int kind, BaseActivity baseActivity) {
         this.kind = kind;
         this.activity = baseActivity;
     }
