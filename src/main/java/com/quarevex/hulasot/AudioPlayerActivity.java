@@ -59,7 +59,7 @@ public class AudioPlayerActivity extends BaseActivity {
      * One entry per lesson in order; it must stay as long as derNumbers and the loop bound of 28,
      * or the loop goes out of bounds.
      */
-    private static final int[] SAMPLE_DURATIONS = {2, 4, 6, 8, 10, 12, 15, 18, 18, 21, 24, 27, 30, 32, 36, 38, 40, 42, 43, 45, 48, 50, 53, 55, 57, 58, 59, 61};
+    private static final int[] PDF_PAGES = {2, 4, 6, 8, 10, 12, 15, 18, 18, 21, 24, 27, 30, 32, 36, 38, 40, 42, 43, 45, 48, 50, 53, 55, 57, 58, 59, 61};
     
     public final ServiceConnectionImpl serviceConnection =
 														new ServiceConnectionImpl(this, 0);
@@ -86,7 +86,7 @@ public class AudioPlayerActivity extends BaseActivity {
         for (int i = 0; i < 28; i++) {
             // For i = 0 this gives id 1, "DERS 01" and "a001.mp3"; %03d pads to three digits, so i
             // = 27 gives "a028.mp3". These names must match the asset files the service opens.
-            lessons.add(new Lesson(i + 1, "DERS " + derNumbers[i], String.format("a%03d.mp3", i + 1), SAMPLE_DURATIONS[i]));
+            lessons.add(new Lesson(i + 1, "DERS " + derNumbers[i], String.format("a%03d.mp3", i + 1), PDF_PAGES[i]));
         }
         
         // UI አካላትን ማገናኘት

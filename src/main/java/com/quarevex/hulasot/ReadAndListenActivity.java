@@ -46,7 +46,7 @@ import java.util.Locale;
  */
 public class ReadAndListenActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_LESSON_INDEX = 0;
 
     // UI components
     public TextView lessonTitleView;
@@ -61,7 +61,7 @@ public class ReadAndListenActivity extends BaseActivity {
 
     // Data and state
     public ArrayList lessons;
-    public int lessonIndex = DEFAULT_VALUE;
+    public int lessonIndex = DEFAULT_LESSON_INDEX;
     public boolean pdfReady = false;
     public boolean seeking = false;
 
@@ -83,7 +83,7 @@ public class ReadAndListenActivity extends BaseActivity {
 
         // Defaults to 0 when the extra is missing. The value is used unchecked in lessons.get
         // below, so it must lie from 0 to 27.
-        lessonIndex = getIntent().getIntExtra("lessonIndex", DEFAULT_VALUE);
+        lessonIndex = getIntent().getIntExtra("lessonIndex", DEFAULT_LESSON_INDEX);
         lessons = new ArrayList<>();
         // Lesson list with static data
         String[] titles = {"01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28"};
